@@ -1,0 +1,116 @@
+package bwt.jl.events;
+
+import bwt.jl.lsp.JL_Inventory_LSP;
+import bwt.jl.lsp.JL_Location_LSP;
+import bwt.jl.main.JLMain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public class JL_InventoryClick implements Listener {
+	
+	private JLMain p;
+	
+	public JL_InventoryClick(JLMain p){
+		this.p = p;
+	}
+	
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent e){
+		Player player = (Player)e.getWhoClicked();
+		JL_Inventory_LSP inv = new JL_Inventory_LSP(p);
+		// Key of the open plugin inventory, or "" when the coloured title matches none.
+		String InvOpen = getOpenInventory(e.getView().getTitle());
+		String gotItem = "";
+		List<String> inventoryTitle = new ArrayList<String>();
+		List<String> rawInventory = new ArrayList<String>();
+		// Collects every configured menu title without colours, plus the raw keys, so that Command
+		// values can be recognised as inventory names.
+		Object[] getInv = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
+			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(getInv[i]).append(".Title").toString()))));
+			rawInventory.add(getInv[i].toString());
+		}
+		// Titles are compared without colour codes, so recolouring a title does not stop the
+		// match.
+		if(inventoryTitle.contains(ChatColor.stripColor(e.getView().getTitle()))){
+			if(e.getCurrentItem() != null && e.getSlotType() != null && e.getCurrentItem().getType() != Material.AIR){
+				if(e.getCurrentItem().hasItemMeta()){
+					e.setCancelled(true);
+					Object[] inventories = this.p.getInventory_YML().getConfigurationSection(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items").toString()).getKeys(false).toArray();
+					for(int i=0; i<this.p.getInventory_YML().getConfigurationSection(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items").toString()).getKeys(false).size(); i++ ){
+						// Turns the item's colour codes back into the '&' form the config uses, so
+						// names compare equal.
+						if(this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(inventories[i]).append(".Name").toString()).equals(e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("\\xa7", "&"))){
+							gotItem = inventories[i].toString();
+							break;
+						}
+					}
+					if(e.getSlot() == (this.p.getInventory_YML().getInt(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Slot").toString()))){
+						
+						// A Command that names another configured inventory opens that inventory
+						// instead of running anything.
+						if(rawInventory.contains(this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()))){
+							inv.setMainInventory(player, "Inventory.Inventories.", this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+							return;
+						} if(this.p.getSpawns_YML().contains(new StringBuilder("Spawns.Spawns.").append(this.p.getInventory_YML().getString(new StringBuilder(".Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString())).toString())){
+							JL_Location_LSP location = new JL_Location_LSP(this.p);
+							location.rawTeleport_LSP(player, this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+							return;
+						} else {
+							// Any other Command runs as the console. A rejected dispatch is
+							// ignored and the click stays cancelled.
+							try {
+								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+								return;
+							} catch(IllegalArgumentException e1){
+								return;
+							} 
+						}
+					}
+				} else {
+					// Clicks on items without meta, and on empty slots, are also cancelled so
+					// plugin menus cannot be changed.
+					e.setCancelled(true);
+				}
+			} else {
+				e.setCancelled(true);
+			}
+		} else {
+			// Outside plugin menus, the join item cannot be moved. The catch covers an empty slot
+			// or an item without meta.
+			if(this.p.getConfig_YML().getBoolean("Configuration.Give_item") == true){
+				try{
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.p.getConfig_YML().getString("Configuration.Item.Name")))){
+						e.setCancelled(true);
+					} 
+				} catch (NullPointerException e1){ }
+			}
+		}	
+	}
+	
+	/**
+	 * Returns the key of the first inventory whose translated title exactly equals currentTitle,
+	 * or "" when none does.
+	 */
+	public String getOpenInventory(String currentTitle){
+		String Inventory = "";
+		Object[] getInventory = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
+			String title = ChatColor.translateAlternateColorCodes('&', this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(getInventory[i]).append(".Title").toString()));
+			if (title.equals(currentTitle)){
+				Inventory = getInventory[i].toString();
+				break;
+			}
+		}
+		return Inventory;
+	}
+}
