@@ -87,7 +87,7 @@ public class JL_InventoryClick implements Listener {
 		} else {
 			// Outside plugin menus, the join item cannot be moved. The catch covers an empty slot
 			// or an item without meta.
-			if(this.p.getConfig_YML().getBoolean("Configuration.Give_item") == true){
+			if(this.p.getConfig_YML().getBoolean("Configuration.Enable_item") == true){
 				try{
 					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.p.getConfig_YML().getString("Configuration.Item.Name")))){
 						e.setCancelled(true);

@@ -82,9 +82,9 @@ public class JLMain extends JavaPlugin {
                 replacing.updatePathInventory();
                 replacing.addNewFeature_Type();
             }
-            // This flag is read from the default getConfig(), not from getConfig_YML(). The game
+            // This flag is read from configuration.yml, where /grc writes it. The game
             // task starts only when it is true.
-            if(getConfig().getBoolean("Config.Game_mode")){
+            if(getConfig_YML().getBoolean("Configuration.Game_mode")){
                 // Run Tasks
                 JL_Game_LSP game = new JL_Game_LSP(this);
                 game.gameTask();
