@@ -173,7 +173,7 @@ public class StandInServer {
     // A click on a slot of the menu open, or of the player's own inventory when none is.
     private void click(Player player, int slot) {
         Inventory view = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
-        view.getItem(slot);
+        view.getItem(slot); // a slot outside the inventory makes the line malformed
         InventoryClickEvent event = new InventoryClickEvent(player, view, slot);
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
