@@ -30,7 +30,6 @@ public class ItemStack {
 
     public Material getType() { return type; }
     public int getAmount() { return amount; }
-    public short getDurability() { return durability; }
     public void setDurability(short damage) { durability = damage; }
     public boolean hasItemMeta() { return meta != null; }
     public void setItemMeta(ItemMeta itemMeta) { meta = itemMeta; }
