@@ -27,7 +27,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -162,12 +161,8 @@ public class StandInServer {
     // move <player> <world> <x> <y> <z> [yaw pitch]
     private void move(Player player, String[] words) {
         World world = server.createWorld(words[2]);
-        World from = player.getLocation().getWorld();
         player.teleport(new Location(world, Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]),
                 words.length > 7 ? Float.parseFloat(words[6]) : 0, words.length > 7 ? Float.parseFloat(words[7]) : 0));
-        if (world != from) {
-            server.getPluginManager().callEvent(new PlayerChangedWorldEvent(player));
-        }
     }
 
     // A click on a slot of the menu open, or of the player's own inventory when none is.

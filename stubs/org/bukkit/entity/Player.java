@@ -5,10 +5,13 @@ package org.bukkit.entity;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -45,8 +48,13 @@ public class Player extends HumanEntity implements CommandSender {
     public Spigot spigot() { return spigot; }
     public boolean isDead() { return dead; }
 
+    /** Moves the player; a move into another world fires PlayerChangedWorldEvent, as a server does. */
     public boolean teleport(Location target) {
+        World from = location.getWorld();
         location = target;
+        if (target.getWorld() != from) {
+            Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
+        }
         return true;
     }
 

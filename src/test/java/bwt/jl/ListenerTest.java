@@ -91,5 +91,10 @@ class ListenerTest {
         assertNull(slot("Alex", 4));
         host.run("move Alex world 0 64 0");
         assertEquals(Material.COMPASS, slot("Alex", 4).getType());
+        host.run("move Steve world_nether 0 40 0", "as Steve spawn set nether", "move Steve world 0 64 0",
+                "as Steve spawn teleport nether");
+        assertNull(slot("Steve", 4), "a plugin teleport changes worlds too");
+        host.run("as Steve spawn teleport User_world");
+        assertEquals(Material.COMPASS, slot("Steve", 4).getType());
     }
 }
