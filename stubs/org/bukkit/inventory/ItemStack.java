@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit server API (not to be had here): a stack of one material, with a damage value and
-// its meta (display name, lore, enchantments).
+// Stand-in for the Bukkit server API (not to be had here): a stack of one material, with its meta (display
+// name, lore, enchantments); nothing here reads a damage value, so none is kept.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -8,7 +8,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
     private final Material type;
     private final int amount;
-    private short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
@@ -25,12 +24,11 @@ public class ItemStack {
         }
         this.type = type;
         this.amount = amount;
-        this.durability = damage;
     }
 
     public Material getType() { return type; }
     public int getAmount() { return amount; }
-    public void setDurability(short damage) { durability = damage; }
+    public void setDurability(short damage) { }
     public boolean hasItemMeta() { return meta != null; }
     public void setItemMeta(ItemMeta itemMeta) { meta = itemMeta; }
 

@@ -5,8 +5,6 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -81,13 +79,9 @@ public abstract class JavaPlugin {
         return config;
     }
 
-    /** Reads config.yml from the data folder, with the bundled config.yml, if any, as its defaults. */
+    /** Reads config.yml from the data folder (the plugin bundles none). */
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        InputStream defaults = getResource("config.yml");
-        if (defaults != null) {
-            config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
-        }
     }
 
     public void saveConfig() {
