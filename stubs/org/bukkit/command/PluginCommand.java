@@ -16,7 +16,12 @@ public class PluginCommand extends Command {
         return executor != null;
     }
 
+    /** Runs the executor; when it reports failure, the sender also gets the command's usage, /<name>. */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean success = executor.onCommand(sender, this, label, args);
+        if (!success) {
+            sender.sendMessage("/" + getName());
+        }
+        return success;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server API (not to be had here): the server's clock, in ticks (20 a second), and
-// the plugins' repeating tasks, run on the server's own thread as the clock advances.
+// the plugins' delayed and repeating tasks, run on the server's own thread as the clock advances.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -24,6 +24,12 @@ public class BukkitScheduler {
         return ++lastId;
     }
 
+    /** Runs the task once, after delay ticks; returns its id. */
+    public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+        tasks.add(new Task(plugin, task, tick + Math.max(0, delay), 0));
+        return ++lastId;
+    }
+
     public void cancelTasks(JavaPlugin plugin) {
         tasks.removeIf(task -> task.plugin == plugin);
     }
@@ -43,6 +49,9 @@ public class BukkitScheduler {
             }
             tick = next.due;
             next.due += next.period;
+            if (next.period == 0) {
+                tasks.remove(next);
+            }
             try {
                 next.runnable.run();
             } catch (RuntimeException e) {

@@ -23,6 +23,6 @@ public class JL_Code implements CommandExecutor {
                 user.sendMessage(ChatColor.translateAlternateColorCodes('&',"&5Hello &6" + user.getName() + "&5 this server is using &6JoinLobby v1.0.1"));
             }
         }
-        return false;
+        return true;
     }
 }

@@ -296,6 +296,6 @@ public class JL_Spawn implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -43,15 +42,14 @@ public class JL_Worlds_File {
 		}
 		world_FC = YamlConfiguration.loadConfiguration(worldFile);
 		
-		Reader defConfigStream;
-		try {
-			// Keys missing from the disk file fall back to the bundled worlds.yml.
-			defConfigStream = new InputStreamReader(plugin.getResource("worlds.yml"), "UTF8");
+		// Keys missing from the disk file fall back to the bundled worlds.yml; the reader is
+		// closed once they are read.
+		try (Reader defConfigStream = new InputStreamReader(plugin.getResource("worlds.yml"), "UTF8")) {
 			if(defConfigStream != null) {
 			 YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 			 world_FC.setDefaults(defConfig);
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		

@@ -112,7 +112,8 @@ public class JL_Location_LSP {
 		
 		if (world_file.contains("Worlds.Spawns")){
 			
-			if(world_file.contains("Worlds.Group."+perm.getPrimaryGroup(player))){
+			// Without a Vault permission provider perm is null, and everyone goes to the default spawn.
+			if(perm != null && world_file.contains("Worlds.Group."+perm.getPrimaryGroup(player))){
 				
 				List<String> worlds = world_file.getStringList("Worlds.Group."+perm.getPrimaryGroup(player));
 			
@@ -207,8 +208,7 @@ public class JL_Location_LSP {
 	}
 	
 	/**
-	 * Deletes one spawn and removes its name from the first group in Config.Ranks that lists it;
-	 * the break stops the search there.
+	 * Deletes one spawn and removes its name from every group in Config.Ranks that lists it.
 	 */
 	public void singleDelete_LSP(String world_reference_name,Player player,String medio){
 		
@@ -235,15 +235,15 @@ public class JL_Location_LSP {
 					world_file.set("Worlds.Group."+ranks.get(i), groupList);
 					
 					// A group left empty is removed from both files, so teleportPlayer_LSP never
-					// draws from an empty list. The break right after keeps the loop from
-					// continuing over the shortened ranks list.
+					// draws from an empty list. The index steps back so that the rank moved into
+					// its place is searched too.
 					if (groupList.isEmpty()){
 						world_file.set("Worlds.Group."+ranks.get(i), null);
 						ranks.remove(ranks.get(i));
 						
 						config.set("Config.Ranks", ranks);
+						i--;
 					}
-					break;
 				}
 			}
 			

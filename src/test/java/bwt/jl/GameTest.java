@@ -55,10 +55,12 @@ class GameTest {
     void aRoundOfFiveSecondsOrMoreStartsWithACountdown() {
         host.edit("configuration.yml", "Configuration.Time_seconds", 5);
         host.run("spawn reload", "grc start");
-        String round = host.run("wait 1");
-        int three = round.indexOf("[to Alex] Teleporting in 3...");
+        String first = host.run("wait 1");
+        assertTrue(first.contains("[to Alex] Teleporting in 3...") && !first.contains("Teleporting in 2"), "a second a step: " + first);
+        String round = host.run("wait 2") + host.run("wait 1");
+        int two = round.indexOf("[to Alex] Teleporting in 2...");
         int one = round.indexOf("[to Alex] Teleporting in 1...");
-        assertTrue(three >= 0 && one > three && round.indexOf("[to Alex] You have been teleported!") > one, round);
+        assertTrue(two >= 0 && one > two && round.indexOf("[to Alex] You have been teleported!") > one, round);
     }
 
     @Test

@@ -92,6 +92,9 @@ class SpawnCommandTest {
         assertFalse(host.yml("spawns.yml").contains("Spawns.Group.vip"));
         assertEquals(Collections.singletonList("User"), host.yml("configuration.yml").getStringList("Configuration.Ranks"));
         assertTrue(host.run("as Steve spawn delete_spawn hub").contains("[to Steve] That spawn does not exist."));
+        host.run("as Steve spawn set hub vip", "as Steve spawn set hub User", "spawn delete_spawn hub");
+        assertEquals(Collections.singletonList("User_world"), host.yml("spawns.yml").getStringList("Spawns.Group.User"));
+        assertFalse(host.yml("spawns.yml").contains("Spawns.Group.vip"), "every group that lists it");
     }
 
     @Test
@@ -101,6 +104,9 @@ class SpawnCommandTest {
         assertFalse(host.yml("spawns.yml").contains("Spawns.Group.User"));
         assertEquals(Collections.singletonList("vip"), host.yml("configuration.yml").getStringList("Configuration.Ranks"));
         assertTrue(host.run("spawn delete_group nope").contains("[JoinLobby]: That spawn group does not exist."));
+        host.run("as Steve spawn set", "as Steve spawn set User_world vip", "spawn delete_group vip");
+        assertFalse(host.yml("spawns.yml").contains("Spawns.Group.User"), "a spawn it shares goes from the other group");
+        assertTrue(host.yml("configuration.yml").getStringList("Configuration.Ranks").isEmpty());
     }
 
     @Test

@@ -37,6 +37,6 @@ public class JL_Code implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -52,7 +52,7 @@ public class JL_GameResponseCommand implements CommandExecutor {
                                     }
 
                                 }
-                                return false;
+                                return true;
                             }
 
                         } else {
@@ -77,7 +77,7 @@ public class JL_GameResponseCommand implements CommandExecutor {
                                         p.getInventory().setItem(config.getInt("Configuration.Item.Slot"), null);
                                     }
                                 }
-                                return false;
+                                return true;
                             }
 
                         } else {
@@ -117,7 +117,7 @@ public class JL_GameResponseCommand implements CommandExecutor {
                                     item.createItem(p, "SET");
                                 }
                             }
-                            return false;
+                            return true;
                         }
 
                     } else {
@@ -140,7 +140,7 @@ public class JL_GameResponseCommand implements CommandExecutor {
                                     p.getInventory().setItem(config.getInt("Configuration.Item.Slot"), null);
                                 }
                             }
-                            return false;
+                            return true;
                         }
 
                     } else {
@@ -157,7 +157,7 @@ public class JL_GameResponseCommand implements CommandExecutor {
             }
 
         }
-        return false;
+        return true;
     }
 
 }

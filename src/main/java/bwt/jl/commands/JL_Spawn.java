@@ -311,6 +311,6 @@ public class JL_Spawn implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public class JL_InventoryClick implements Listener {
 	public void onInventoryClick(InventoryClickEvent e){
 		Player player = (Player)e.getWhoClicked();
 		JL_Inventory_LSP inv = new JL_Inventory_LSP(p);
-		// Key of the open plugin inventory, or "" when the coloured title matches none.
+		// Key of the open plugin inventory, or "" when the title matches none.
 		String InvOpen = getOpenInventory(e.getView().getTitle());
 		String gotItem = "";
 		List<String> inventoryTitle = new ArrayList<String>();
@@ -98,15 +98,15 @@ public class JL_InventoryClick implements Listener {
 	}
 	
 	/**
-	 * Returns the key of the first inventory whose translated title exactly equals currentTitle,
-	 * or "" when none does.
+	 * Returns the key of the first inventory whose title equals currentTitle once both lose their
+	 * colours, as the menu check in onInventoryClick compares them, or "" when none does.
 	 */
 	public String getOpenInventory(String currentTitle){
 		String Inventory = "";
 		Object[] getInventory = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
 		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
 			String title = ChatColor.translateAlternateColorCodes('&', this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(getInventory[i]).append(".Title").toString()));
-			if (title.equals(currentTitle)){
+			if (ChatColor.stripColor(title).equals(ChatColor.stripColor(currentTitle))){
 				Inventory = getInventory[i].toString();
 				break;
 			}

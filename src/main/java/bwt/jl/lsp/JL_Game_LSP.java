@@ -28,47 +28,48 @@ public class JL_Game_LSP extends Thread{
 				
 				JL_Location_LSP location = new JL_Location_LSP(plugin);
 				
-				// The countdown only runs when the interval is at least 5 seconds. Because this
-				// task is synchronous, each sleep pauses the server thread for one second.
+				// The countdown only runs when the interval is at least 5 seconds. Each message and
+				// then the teleport are scheduled one second apart, so the server thread never waits.
+				long delay = 0;
 				if(plugin.getConfig_YML().getInt("Configuration.Time_seconds") >= 5) {
 					
 					//Countdown and send message to all online players
 					for(int i = 3; i >= 1; i--) {
 						
-						for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
+						final int seconds = i;
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
 							
-							oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Message_countdown")).replace("%seconds%", i+""));
+							for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
+								
+								oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Message_countdown")).replace("%seconds%", seconds+""));
+								
+							}
 							
-						}
-						
-						try {
-							
-							sleep(1000);
-							
-						} catch (InterruptedException e) {
-							
-							e.printStackTrace();
-							
-						}
+						}, delay);
+						delay += 20;
 						
 					}
 					
 				}
 				
 				//In this section all online players are teleported
-				for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
 					
-					location.teleportPlayer_LSP(oPlayers);
-					
-					// Setting the message to "none" turns it off. The key must exist, because its
-					// value is compared directly.
-					if(!plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message").equals("none")) {
+					for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
 						
-						oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message")));
-					
+						location.teleportPlayer_LSP(oPlayers);
+						
+						// Setting the message to "none" turns it off. The key must exist, because its
+						// value is compared directly.
+						if(!plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message").equals("none")) {
+							
+							oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message")));
+						
+						}
+						
 					}
 					
-				}
+				}, delay);
 				
 			}
 			

@@ -106,7 +106,7 @@ public class JL_Inventory_LSP {
 	private void surround(Inventory inventory, String in) {
 		
 		// The border is optional. Surround_type must be UD, SIDE or ALL (any case); any other
-		// value leaves no border.
+		// value, or none, leaves no border.
 		if(plugin.getInventory_YML().contains(in+".Surround") && plugin.getInventory_YML().getBoolean(in+".Surround")) {
 			
 			try {
@@ -127,7 +127,7 @@ public class JL_Inventory_LSP {
 				
 			}
 			
-			if(plugin.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("UD")) {
+			if("UD".equalsIgnoreCase(plugin.getInventory_YML().getString(in+".Surround_type"))) {
 			
 				// Top row is slots 0 to 8; bottom row is Slots-9 to Slots-1, e.g. 27 slots gives
 				// 18 to 26.
@@ -143,7 +143,7 @@ public class JL_Inventory_LSP {
 				
 					}
 				
-			} else if(plugin.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("SIDE")) {
+			} else if("SIDE".equalsIgnoreCase(plugin.getInventory_YML().getString(in+".Surround_type"))) {
 				
 				// Left column steps by 9 (0, 9, 18...); the right column starts at 8 (8, 17,
 				// 26...).
@@ -159,7 +159,7 @@ public class JL_Inventory_LSP {
 					
 					}
 				
-			} else if(plugin.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("ALL")) {
+			} else if("ALL".equalsIgnoreCase(plugin.getInventory_YML().getString(in+".Surround_type"))) {
 				
 				// ALL combines the UD rows and the SIDE columns.
 				for(int i = 0; i < 9; i++) {

@@ -193,18 +193,19 @@ public class JL_Location_LSP {
 		if(plugin.getSpawns_YML().contains("Spawns.Group." + group)) {
 			
 			List<String> array_group_spawn = plugin.getSpawns_YML().getStringList("Spawns.Group." + group);
-			List<String> ranks = plugin.getConfig_YML().getStringList("Configuration.Ranks");
 
 				
-				// Every spawn in the group is deleted, even one that another group also lists.
+				// Every spawn in the group is deleted, and unlinked from any other group that also
+				// lists it.
 				for ( int i= 0;  i < array_group_spawn.size() ; i++) {
 					
 					String deleteEach = array_group_spawn.get(i);
-					      plugin.getSpawns_YML().set("Spawns.Spawns." + deleteEach , null);
+					      singleDelete_LSP(deleteEach, player, "");
 					
 				
 				     }
 				
+				List<String> ranks = plugin.getConfig_YML().getStringList("Configuration.Ranks");
 				ranks.remove(group);
 				plugin.getConfig_YML().set("Configuration.Ranks", ranks);
 				
@@ -236,7 +237,7 @@ public class JL_Location_LSP {
 	}
 	
 	/**
-	 * Deletes one spawn and unlinks it from the first group that lists it; a group left empty is
+	 * Deletes one spawn and unlinks it from every group that lists it; a group left empty is
 	 * dropped along with its rank.
 	 */
 	public void singleDelete_LSP(String world_reference_name, Player player, String medio) {
@@ -264,11 +265,9 @@ public class JL_Location_LSP {
 					 plugin.getSpawns_YML().set("Spawns.Group." + ranks.get(i), null);
 					 ranks.remove(ranks.get(i));
 					 plugin.getConfig_YML().set("Configuration.Ranks", ranks);
+					 // The rank moved into this index by the removal is searched next.
+					 i--;
 				 }
-				 
-				 // Stopping at the first match means ranks.remove above cannot shift an unvisited
-				 // index; the name stays in any later group that lists it.
-				 break;
 				 
 			 }
 			 

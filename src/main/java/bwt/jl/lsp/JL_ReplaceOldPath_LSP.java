@@ -22,10 +22,8 @@ public class JL_ReplaceOldPath_LSP {
 		  Object[] allInventories = p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
 		  for( int i = 0 ; i < p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
 			  
-			  // Only inventories whose Sourround flag is true are migrated; a false flag is left
-			  // under the old key.
-			  if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround") && 
-					  p.getInventory_YML().getBoolean("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
+			  // Every inventory with a Sourround flag is migrated, whether the flag is true or false.
+			  if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
 				  
 				  // Each value is read before its old key is cleared; setting null first would
 				  // lose it.

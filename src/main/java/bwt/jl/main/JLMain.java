@@ -134,8 +134,11 @@ public class JLMain extends JavaPlugin {
             // The same 1250 ms limit applies to connecting and to reading. This runs on the
             // enabling thread, so startup can stall for about 2.5 s at worst.
             int timed_out = 1250; con.setConnectTimeout(timed_out); con.setReadTimeout     (timed_out);
-            latestVersion =
-                    new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                latestVersion = reader.readLine();
+            } finally {
+                con.disconnect();
+            }
 
             // A reply longer than 7 characters is ignored as not being a version string. If the
             // stream is empty, readLine returns null, and the NullPointerException here falls into
