@@ -6,7 +6,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
-public class JL_Game_LSP {
+public class JL_Game_LSP extends Thread{
 	
 	private JLMain plugin;
 	
