@@ -45,7 +45,7 @@ public class JL_ClickItem implements Listener {
 							Permission permission = plugin.getPermission();
 							// Uses the inventory of the player's primary group if one exists under
 							// Inventory.Inventories, otherwise passes a null group.
-							if(this.plugin.getInventory_YML().contains(new StringBuilder("Inventory.Inventories.").append(permission.getPrimaryGroup(player)).toString())){
+							if(this.plugin.getInventory_YML().contains("Inventory.Inventories." + permission.getPrimaryGroup(player))){
 								JL_Inventory_LSP inv = new JL_Inventory_LSP(plugin);
 								inv.setMainInventory(player, "Inventory.Inventories.", permission.getPrimaryGroup(player));
 							} else {

@@ -36,7 +36,7 @@ public class JL_InventoryClick implements Listener {
 		// values can be recognised as inventory names.
 		Object[] getInv = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
 		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(getInv[i]).append(".Title").toString()))));
+			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', p.getInventory_YML().getString("Inventory.Inventories." + getInv[i] + ".Title"))));
 			rawInventory.add(getInv[i].toString());
 		}
 		// Titles are compared without colour codes, so recolouring a title does not stop the
@@ -45,31 +45,31 @@ public class JL_InventoryClick implements Listener {
 			if(e.getCurrentItem() != null && e.getSlotType() != null && e.getCurrentItem().getType() != Material.AIR){
 				if(e.getCurrentItem().hasItemMeta()){
 					e.setCancelled(true);
-					Object[] inventories = this.p.getInventory_YML().getConfigurationSection(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items").toString()).getKeys(false).toArray();
-					for(int i=0; i<this.p.getInventory_YML().getConfigurationSection(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items").toString()).getKeys(false).size(); i++ ){
+					Object[] inventories = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).toArray();
+					for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).size(); i++ ){
 						// Turns the item's colour codes back into the '&' form the config uses, so
 						// names compare equal.
-						if(this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(inventories[i]).append(".Name").toString()).equals(e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("\\xa7", "&"))){
+						if(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("\\xa7", "&"))){
 							gotItem = inventories[i].toString();
 							break;
 						}
 					}
-					if(e.getSlot() == (this.p.getInventory_YML().getInt(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Slot").toString()))){
+					if(e.getSlot() == (this.p.getInventory_YML().getInt("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Slot"))){
 						
 						// A Command that names another configured inventory opens that inventory
 						// instead of running anything.
-						if(rawInventory.contains(this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()))){
-							inv.setMainInventory(player, "Inventory.Inventories.", this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+						if(rawInventory.contains(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
+							inv.setMainInventory(player, "Inventory.Inventories.", this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 							return;
-						} if(this.p.getSpawns_YML().contains(new StringBuilder("Spawns.Spawns.").append(this.p.getInventory_YML().getString(new StringBuilder(".Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString())).toString())){
+						} if(this.p.getSpawns_YML().contains("Spawns.Spawns." + this.p.getInventory_YML().getString(".Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
 							JL_Location_LSP location = new JL_Location_LSP(this.p);
-							location.rawTeleport_LSP(player, this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+							location.rawTeleport_LSP(player, this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 							return;
 						} else {
 							// Any other Command runs as the console. A rejected dispatch is
 							// ignored and the click stays cancelled.
 							try {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(InvOpen).append(".Items.").append(gotItem).append(".Command").toString()));
+								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 								return;
 							} catch(IllegalArgumentException e1){
 								return;
@@ -105,7 +105,7 @@ public class JL_InventoryClick implements Listener {
 		String Inventory = "";
 		Object[] getInventory = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
 		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			String title = ChatColor.translateAlternateColorCodes('&', this.p.getInventory_YML().getString(new StringBuilder("Inventory.Inventories.").append(getInventory[i]).append(".Title").toString()));
+			String title = ChatColor.translateAlternateColorCodes('&', this.p.getInventory_YML().getString("Inventory.Inventories." + getInventory[i] + ".Title"));
 			if (ChatColor.stripColor(title).equals(ChatColor.stripColor(currentTitle))){
 				Inventory = getInventory[i].toString();
 				break;

@@ -47,8 +47,8 @@ public class JL_OnJoin extends Thread implements Listener  {
 			// This is an exact string compare, so any difference, even an older "latest", shows
 			// the notice.
 			if(! (plugin.getDescription().getVersion().equals(plugin.getLatestVersion()))){
-				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',new StringBuilder("&6&l").append(plugin.getName()).append(":").toString()));
-				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',new StringBuilder("&aThere is a new version available: &6").append(plugin.getLatestVersion()).toString()));
+				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',"&6&l" + plugin.getName() + ":"));
+				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThere is a new version available: &6" + plugin.getLatestVersion()));
 				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',"&aYou can download it at: &6 https://www.spigotmc.org/resources/73819/"));
 			}	
 		}

@@ -243,9 +243,9 @@ public class JL_Location_LSP {
 	public void singleDelete_LSP(String world_reference_name, Player player, String medio) {
 		if(plugin.getSpawns_YML().contains("Spawns.Spawns." + world_reference_name)) {
 		   if(medio == "console") {
-		      System.out.println(new StringBuilder("Spawn ").append(world_reference_name).append(" has been deleted").toString());
+		      System.out.println("Spawn " + world_reference_name + " has been deleted");
 		   }  else if (medio == "player") {
-			send.Done(new StringBuilder("Spawn ").append(world_reference_name).append(" has been deleted").toString() , player);
+			send.Done("Spawn " + world_reference_name + " has been deleted" , player);
 		   }
 		   
 		   
