@@ -49,7 +49,7 @@ public class JL_InventoryClick implements Listener {
 					for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).size(); i++ ){
 						// Turns the item's colour codes back into the '&' form the config uses, so
 						// names compare equal.
-						if(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("\\xa7", "&"))){
+						if(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replace(ChatColor.COLOR_CHAR, '&'))){
 							gotItem = inventories[i].toString();
 							break;
 						}
