@@ -17,16 +17,16 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class JL_InventoryClick implements Listener {
 	
-	private JLMain p;
+	private JLMain plugin;
 	
-	public JL_InventoryClick(JLMain p){
-		this.p = p;
+	public JL_InventoryClick(JLMain plugin){
+		this.plugin = plugin;
 	}
 	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e){
 		Player player = (Player)e.getWhoClicked();
-		JL_Inventory_LSP inv = new JL_Inventory_LSP(p);
+		JL_Inventory_LSP inv = new JL_Inventory_LSP(plugin);
 		// Key of the open plugin inventory, or "" when the title matches none.
 		String InvOpen = getOpenInventory(e.getView().getTitle());
 		String gotItem = "";
@@ -34,9 +34,9 @@ public class JL_InventoryClick implements Listener {
 		List<String> rawInventory = new ArrayList<String>();
 		// Collects every configured menu title without colours, plus the raw keys, so that Command
 		// values can be recognised as inventory names.
-		Object[] getInv = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
-		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', p.getInventory_YML().getString("Inventory.Inventories." + getInv[i] + ".Title"))));
+		Object[] getInv = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
+			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getInventory_YML().getString("Inventory.Inventories." + getInv[i] + ".Title"))));
 			rawInventory.add(getInv[i].toString());
 		}
 		// Titles are compared without colour codes, so recolouring a title does not stop the
@@ -45,31 +45,31 @@ public class JL_InventoryClick implements Listener {
 			if(e.getCurrentItem() != null && e.getSlotType() != null && e.getCurrentItem().getType() != Material.AIR){
 				if(e.getCurrentItem().hasItemMeta()){
 					e.setCancelled(true);
-					Object[] inventories = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).toArray();
-					for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).size(); i++ ){
+					Object[] inventories = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).toArray();
+					for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).size(); i++ ){
 						// Turns the item's colour codes back into the '&' form the config uses, so
 						// names compare equal.
-						if(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replace(ChatColor.COLOR_CHAR, '&'))){
+						if(this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replace(ChatColor.COLOR_CHAR, '&'))){
 							gotItem = inventories[i].toString();
 							break;
 						}
 					}
-					if(e.getSlot() == (this.p.getInventory_YML().getInt("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Slot"))){
+					if(e.getSlot() == (this.plugin.getInventory_YML().getInt("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Slot"))){
 						
 						// A Command that names another configured inventory opens that inventory
 						// instead of running anything.
-						if(rawInventory.contains(this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
-							inv.setMainInventory(player, "Inventory.Inventories.", this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
+						if(rawInventory.contains(this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
+							inv.setMainInventory(player, "Inventory.Inventories.", this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 							return;
-						} if(this.p.getSpawns_YML().contains("Spawns.Spawns." + this.p.getInventory_YML().getString(".Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
-							JL_Location_LSP location = new JL_Location_LSP(this.p);
-							location.rawTeleport_LSP(player, this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
+						} if(this.plugin.getSpawns_YML().contains("Spawns.Spawns." + this.plugin.getInventory_YML().getString(".Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"))){
+							JL_Location_LSP location = new JL_Location_LSP(this.plugin);
+							location.rawTeleport_LSP(player, this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 							return;
 						} else {
 							// Any other Command runs as the console. A rejected dispatch is
 							// ignored and the click stays cancelled.
 							try {
-								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), this.p.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
+								Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + gotItem + ".Command"));
 								return;
 							} catch(IllegalArgumentException e1){
 								return;
@@ -87,9 +87,9 @@ public class JL_InventoryClick implements Listener {
 		} else {
 			// Outside plugin menus, the join item cannot be moved. The catch covers an empty slot
 			// or an item without meta.
-			if(this.p.getConfig_YML().getBoolean("Configuration.Enable_item") == true){
+			if(this.plugin.getConfig_YML().getBoolean("Configuration.Enable_item") == true){
 				try{
-					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.p.getConfig_YML().getString("Configuration.Item.Name")))){
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', this.plugin.getConfig_YML().getString("Configuration.Item.Name")))){
 						e.setCancelled(true);
 					} 
 				} catch (NullPointerException e1){ }
@@ -103,9 +103,9 @@ public class JL_InventoryClick implements Listener {
 	 */
 	public String getOpenInventory(String currentTitle){
 		String Inventory = "";
-		Object[] getInventory = this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
-		for(int i=0; i<this.p.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			String title = ChatColor.translateAlternateColorCodes('&', this.p.getInventory_YML().getString("Inventory.Inventories." + getInventory[i] + ".Title"));
+		Object[] getInventory = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
+			String title = ChatColor.translateAlternateColorCodes('&', this.plugin.getInventory_YML().getString("Inventory.Inventories." + getInventory[i] + ".Title"));
 			if (ChatColor.stripColor(title).equals(ChatColor.stripColor(currentTitle))){
 				Inventory = getInventory[i].toString();
 				break;

@@ -7,9 +7,9 @@ import bwt.jl.main.JLMain;
  */
 public class JL_ReplaceOldPath_LSP {
 
-	private JLMain p;
-	public JL_ReplaceOldPath_LSP(JLMain p) {
-		this.p = p;
+	private JLMain plugin;
+	public JL_ReplaceOldPath_LSP(JLMain plugin) {
+		this.plugin = plugin;
 	}
 	
 	/**
@@ -19,25 +19,25 @@ public class JL_ReplaceOldPath_LSP {
 	public void updatePathInventory() {
 		  String oldData = "";
 		  int oldDataInt = 0;
-		  Object[] allInventories = p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
-		  for( int i = 0 ; i < p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
+		  Object[] allInventories = plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
+		  for( int i = 0 ; i < plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
 			  
 			  // Every inventory with a Sourround flag is migrated, whether the flag is true or false.
-			  if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
+			  if(plugin.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
 				  
 				  // Each value is read before its old key is cleared; setting null first would
 				  // lose it.
-				  oldData = p.getInventory_YML().getString("Inventory.Inventories." + allInventories[i] + ".Sourround_material");
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_material", oldData);
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_material", null);
-				  if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value")) {
-					  oldDataInt = p.getInventory_YML().getInt("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value");
-					  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_data_value" , oldDataInt);
-					  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value", null);
+				  oldData = plugin.getInventory_YML().getString("Inventory.Inventories." + allInventories[i] + ".Sourround_material");
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_material", oldData);
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_material", null);
+				  if(plugin.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value")) {
+					  oldDataInt = plugin.getInventory_YML().getInt("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value");
+					  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_data_value" , oldDataInt);
+					  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_data_value", null);
 				  }
-				  boolean oldDataBoolean = p.getInventory_YML().getBoolean("Inventory.Inventories." + allInventories[i] + ".Sourround");
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround", oldDataBoolean);
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround", null);
+				  boolean oldDataBoolean = plugin.getInventory_YML().getBoolean("Inventory.Inventories." + allInventories[i] + ".Sourround");
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround", oldDataBoolean);
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround", null);
 				  
 				  
 				  
@@ -45,7 +45,7 @@ public class JL_ReplaceOldPath_LSP {
 			  
 			  // Saved once per inventory, so inventories already handled stay written if a later
 			  // one fails.
-			  p.saveInventory_YML();
+			  plugin.saveInventory_YML();
 			  
 			  
 		  }
@@ -58,29 +58,29 @@ public class JL_ReplaceOldPath_LSP {
 	 * value "ALL".
 	 */
 	public void addNewFeature_Type() {
-		Object[] allInventories = p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
-		  for( int i = 0 ; i < p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
+		Object[] allInventories = plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
+		  for( int i = 0 ; i < plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
 			  
-			  if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround_type")) {
-				  String type = p.getInventory_YML().getString("Inventory.Inventories." + allInventories[i] + ".Sourround_type");
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_type" , type);
-				  p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_type", null);
+			  if(plugin.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround_type")) {
+				  String type = plugin.getInventory_YML().getString("Inventory.Inventories." + allInventories[i] + ".Sourround_type");
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_type" , type);
+				  plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Sourround_type", null);
 				  
-			  } else if (!p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Surround_type")) {
-				 p.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_type", "ALL");
+			  } else if (!plugin.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Surround_type")) {
+				 plugin.getInventory_YML().set("Inventory.Inventories." + allInventories[i] + ".Surround_type", "ALL");
 			  }
 		  }
-		  p.saveInventory_YML();
+		  plugin.saveInventory_YML();
 	}
 	
 	/**
 	 * True as soon as one inventory still has a Sourround key, whatever its value.
 	 */
 	public boolean checkForOldData() {
-		Object[] allInventories = p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
+		Object[] allInventories = plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).toArray();
 		boolean have = false;
-		for( int i = 0 ; i < p.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
-			 if(p.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
+		for( int i = 0 ; i < plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories").getKeys(false).size(); i++) {
+			 if(plugin.getInventory_YML().contains("Inventory.Inventories." + allInventories[i] + ".Sourround")) {
 				 have = true;
 				 break;
 			 } 
