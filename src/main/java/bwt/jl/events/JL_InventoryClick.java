@@ -34,10 +34,10 @@ public class JL_InventoryClick implements Listener {
 		List<String> rawInventory = new ArrayList<String>();
 		// Collects every configured menu title without colours, plus the raw keys, so that Command
 		// values can be recognised as inventory names.
-		Object[] getInv = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		Object[] inventories = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
 		for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getInventory_YML().getString("Inventory.Inventories." + getInv[i] + ".Title"))));
-			rawInventory.add(getInv[i].toString());
+			inventoryTitle.add(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', plugin.getInventory_YML().getString("Inventory.Inventories." + inventories[i] + ".Title"))));
+			rawInventory.add(inventories[i].toString());
 		}
 		// Titles are compared without colour codes, so recolouring a title does not stop the
 		// match.
@@ -45,12 +45,12 @@ public class JL_InventoryClick implements Listener {
 			if(e.getCurrentItem() != null && e.getSlotType() != null && e.getCurrentItem().getType() != Material.AIR){
 				if(e.getCurrentItem().hasItemMeta()){
 					e.setCancelled(true);
-					Object[] inventories = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).toArray();
+					Object[] items = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).toArray();
 					for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories." + InvOpen + ".Items").getKeys(false).size(); i++ ){
 						// Turns the item's colour codes back into the '&' form the config uses, so
 						// names compare equal.
-						if(this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + inventories[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replace(ChatColor.COLOR_CHAR, '&'))){
-							gotItem = inventories[i].toString();
+						if(this.plugin.getInventory_YML().getString("Inventory.Inventories." + InvOpen + ".Items." + items[i] + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName().replace(ChatColor.COLOR_CHAR, '&'))){
+							gotItem = items[i].toString();
 							break;
 						}
 					}
@@ -103,11 +103,11 @@ public class JL_InventoryClick implements Listener {
 	 */
 	public String getOpenInventory(String currentTitle){
 		String Inventory = "";
-		Object[] getInventory = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
+		Object[] inventories = this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).toArray();
 		for(int i=0; i<this.plugin.getInventory_YML().getConfigurationSection("Inventory.Inventories.").getKeys(false).size(); i++){
-			String title = ChatColor.translateAlternateColorCodes('&', this.plugin.getInventory_YML().getString("Inventory.Inventories." + getInventory[i] + ".Title"));
+			String title = ChatColor.translateAlternateColorCodes('&', this.plugin.getInventory_YML().getString("Inventory.Inventories." + inventories[i] + ".Title"));
 			if (ChatColor.stripColor(title).equals(ChatColor.stripColor(currentTitle))){
-				Inventory = getInventory[i].toString();
+				Inventory = inventories[i].toString();
 				break;
 			}
 		}
