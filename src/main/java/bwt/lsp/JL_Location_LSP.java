@@ -108,7 +108,7 @@ public class JL_Location_LSP {
 		FileConfiguration config = plugin.getConfig();
 		Permission perm = plugin.getPermission();
 		
-		String default_world = config.getString("Config.Default_Spawn");
+		String default_spawn = config.getString("Config.Default_Spawn");
 		
 		if (world_file.contains("Worlds.Spawns")){
 			
@@ -120,12 +120,12 @@ public class JL_Location_LSP {
 				
 				// The index is always in range for a non-empty list: with 3 names, the random
 				// value is in [0, 3) and the cast gives 0, 1 or 2.
-				String random_world = worlds.get((int)(Math.random() * worlds.size()));
+				String random_spawn = worlds.get((int)(Math.random() * worlds.size()));
 				
 				
 				// Yaw and Pitch are read back as doubles and narrowed to the float that Location
 				// takes.
-				Location location = new Location(plugin.getServer().getWorld(world_file.getString("Worlds.Spawns."+random_world+".World")), world_file.getDouble("Worlds.Spawns."+random_world+".X"), world_file.getDouble("Worlds.Spawns."+random_world+".Y"), world_file.getDouble("Worlds.Spawns."+random_world+".Z"), (float)world_file.getDouble("Worlds.Spawns."+random_world+".Yaw"),(float) world_file.getDouble("Worlds.Spawns."+random_world+".Pitch"));
+				Location location = new Location(plugin.getServer().getWorld(world_file.getString("Worlds.Spawns."+random_spawn+".World")), world_file.getDouble("Worlds.Spawns."+random_spawn+".X"), world_file.getDouble("Worlds.Spawns."+random_spawn+".Y"), world_file.getDouble("Worlds.Spawns."+random_spawn+".Z"), (float)world_file.getDouble("Worlds.Spawns."+random_spawn+".Yaw"),(float) world_file.getDouble("Worlds.Spawns."+random_spawn+".Pitch"));
 				player.teleport(location);
 	
 				
@@ -135,7 +135,7 @@ public class JL_Location_LSP {
 				try{
 					
 					
-					Location location = new Location(plugin.getServer().getWorld(world_file.getString("Worlds.Spawns."+default_world+".World")), world_file.getDouble("Worlds.Spawns."+default_world+".X"), world_file.getDouble("Worlds.Spawns."+default_world+".Y"), world_file.getDouble("Worlds.Spawns."+default_world+".Z"), (float)world_file.getDouble("Worlds.Spawns."+default_world+".Yaw"),(float) world_file.getDouble("Worlds.Spawns."+default_world+".Pitch"));
+					Location location = new Location(plugin.getServer().getWorld(world_file.getString("Worlds.Spawns."+default_spawn+".World")), world_file.getDouble("Worlds.Spawns."+default_spawn+".X"), world_file.getDouble("Worlds.Spawns."+default_spawn+".Y"), world_file.getDouble("Worlds.Spawns."+default_spawn+".Z"), (float)world_file.getDouble("Worlds.Spawns."+default_spawn+".Yaw"),(float) world_file.getDouble("Worlds.Spawns."+default_spawn+".Pitch"));
 					player.teleport(location);
 					
 				}catch(IllegalArgumentException e){

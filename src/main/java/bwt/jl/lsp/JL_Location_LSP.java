@@ -121,29 +121,28 @@ public class JL_Location_LSP {
 		
 		Location location;
 		Permission perm = plugin.getPermission();
-		// This is a spawn name looked up under Spawns.Spawns, not a world name.
-		String default_world = plugin.getConfig_YML().getString("Configuration.Default_Spawn");
+		String default_spawn = plugin.getConfig_YML().getString("Configuration.Default_Spawn");
 		//If we have at least one Spawn set (if does not exist we get a error).
 		if (plugin.getSpawns_YML().contains("Spawns.Spawns")) {
 			
 			//Checks if we have a last spawn in the group list.
 			if(plugin.getSpawns_YML().contains("Spawns.Group." + perm.getPrimaryGroup(player))) {
 				//Gets the list with all the spawns in the same group.
-			    List<String> spawn = plugin.getSpawns_YML().getStringList("Spawns.Group." + perm.getPrimaryGroup(player));
+			    List<String> spawns = plugin.getSpawns_YML().getStringList("Spawns.Group." + perm.getPrimaryGroup(player));
 			    
 			    //Randomly get of the spawns in that list.
 			    //Gets random number from 0 to spawn.size()
-			    String random_world = spawn.get((int) (Math.random()* spawn.size()));
+			    String random_spawn = spawns.get((int) (Math.random()* spawns.size()));
 			    
 		        // The index falls in 0..size-1: with 3 spawns, a draw of 0.99 gives (int) 2.97 =
 		        // 2.
-		        location = new Location(plugin.getServer().getWorld(plugin.getSpawns_YML().getString("Spawns.Spawns." + random_world + ".World")),
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_world + ".X"), //X
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_world + ".Y"), //Y
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_world + ".Z"), //Z
-					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_world + ".Yaw"), //Yaw
-					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_world + ".Pitch")  //Pitch
-					);//Gets the selected random world with all its attribuites.
+		        location = new Location(plugin.getServer().getWorld(plugin.getSpawns_YML().getString("Spawns.Spawns." + random_spawn + ".World")),
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_spawn + ".X"), //X
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_spawn + ".Y"), //Y
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_spawn + ".Z"), //Z
+					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_spawn + ".Yaw"), //Yaw
+					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + random_spawn + ".Pitch")  //Pitch
+					);//Gets the selected random spawn with all its attribuites.
 				player.teleport(location);
 			} else { //If we do not have nothing on that group, we are going to catch the default spawn
 				
@@ -154,12 +153,12 @@ public class JL_Location_LSP {
 			        try {
 			        	
 			        	
-		        location = new Location(plugin.getServer().getWorld(plugin.getSpawns_YML().getString("Spawns.Spawns." + default_world + ".World")),
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_world + ".X"), //X
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_world + ".Y"), //Y
-					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_world + ".Z"), //Z
-					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_world + ".Yaw"), //Yaw
-					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_world + ".Pitch")  //Pitch
+		        location = new Location(plugin.getServer().getWorld(plugin.getSpawns_YML().getString("Spawns.Spawns." + default_spawn + ".World")),
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_spawn + ".X"), //X
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_spawn + ".Y"), //Y
+					plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_spawn + ".Z"), //Z
+					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_spawn + ".Yaw"), //Yaw
+					(float) plugin.getSpawns_YML().getDouble("Spawns.Spawns." + default_spawn + ".Pitch")  //Pitch
 					);//Gets the default spawn with all its attribuites.
 				player.teleport(location);
 				
