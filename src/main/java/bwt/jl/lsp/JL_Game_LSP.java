@@ -39,9 +39,9 @@ public class JL_Game_LSP extends Thread{
 						final int seconds = i;
 						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
 							
-							for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
+							for(Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
 								
-								oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Message_countdown")).replace("%seconds%", seconds+""));
+								onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Message_countdown")).replace("%seconds%", seconds+""));
 								
 							}
 							
@@ -55,15 +55,15 @@ public class JL_Game_LSP extends Thread{
 				//In this section all online players are teleported
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, () -> {
 					
-					for(Player oPlayers : Bukkit.getServer().getOnlinePlayers()) {
+					for(Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
 						
-						location.teleportPlayer_LSP(oPlayers);
+						location.teleportPlayer_LSP(onlinePlayer);
 						
 						// Setting the message to "none" turns it off. The key must exist, because its
 						// value is compared directly.
 						if(!plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message").equals("none")) {
 							
-							oPlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message")));
+							onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig_YML().getString("Configuration.Messages.Player_teleported_message")));
 						
 						}
 						

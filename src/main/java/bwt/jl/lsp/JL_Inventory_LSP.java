@@ -235,9 +235,9 @@ public class JL_Inventory_LSP {
 				
 				// Entries are "NAME;LEVEL", e.g. "DAMAGE_ALL;3" gives level 3. The true flag
 				// allows levels above the normal maximum.
-				String[] separator = plugin.getInventory_YML().getStringList(path+".Enchantments").get(i).split(";");
+				String[] enchant = plugin.getInventory_YML().getStringList(path+".Enchantments").get(i).split(";");
 				
-				meta.addEnchant(Enchantment.getByName(separator[0]), Integer.parseInt(separator[1]), true);
+				meta.addEnchant(Enchantment.getByName(enchant[0]), Integer.parseInt(enchant[1]), true);
 				
 			}
 			

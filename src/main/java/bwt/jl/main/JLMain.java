@@ -133,7 +133,7 @@ public class JLMain extends JavaPlugin {
 
             // The same 1250 ms limit applies to connecting and to reading. This runs on the
             // enabling thread, so startup can stall for about 2.5 s at worst.
-            int timed_out = 1250; con.setConnectTimeout(timed_out); con.setReadTimeout     (timed_out);
+            int timeout = 1250; con.setConnectTimeout(timeout); con.setReadTimeout     (timeout);
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
                 latestVersion = reader.readLine();
             } finally {
